@@ -93,7 +93,7 @@ public class SnowMaker{
 							}else{
 								try{
 									Location l = player.getLocation();
-									Object o = packetcons.newInstance("showshovel",(float)l.getX(),(float)l.getY(),(float)l.getZ(),(float)x,(float)y,(float)z,0f,particleamount);
+									Object o = packetcons.newInstance("snowshovel",(float)l.getX(),(float)l.getY(),(float)l.getZ(),(float)x,(float)y,(float)z,0f,particleamount);
 									Object nmsPlayer = NMSUtils.getHandle(player);
 									Field con_field = nmsPlayer.getClass().getField("playerConnection");
 									con_field.setAccessible(true);

@@ -47,8 +47,8 @@ public class SnowCommand extends AbstractCommand {
 				}
 				if (args.length == 1) {
 					sender.sendMessage(ChatColor.AQUA + "-=Snow Admin Commands Available To You=-");
-					sender.sendMessage(ChatColor.AQUA + "/" + cmd.getLabel() + " on");
-					sender.sendMessage(ChatColor.AQUA + "/" + cmd.getLabel() + " off");
+					sender.sendMessage(ChatColor.AQUA + "/" + cmd.getLabel() + " admin on");
+					sender.sendMessage(ChatColor.AQUA + "/" + cmd.getLabel() + " admin off");
 					return true;
 				}
 				// Admin on/off control the global timer, affecting every player regardless of
