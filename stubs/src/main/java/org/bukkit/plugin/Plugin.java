@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's API, not the real one: only what Snowy calls, run by standin.StandInServer.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's API, not the real one: only what Snowy calls, run by standin.StandInServer.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+	void cancel();
+}
