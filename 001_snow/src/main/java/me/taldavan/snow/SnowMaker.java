@@ -117,7 +117,7 @@ public class SnowMaker {
 										sendToPlayer.invoke(con, particlePacket);
 									}
 								} catch (Exception e) {
-
+									e.printStackTrace();
 								}
 							} else {
 								try {

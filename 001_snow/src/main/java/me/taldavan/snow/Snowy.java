@@ -27,6 +27,7 @@ public class Snowy extends JavaPlugin {
 			if (!getConfig().getString("Version").equals(version)) {
 				config.delete();
 				saveDefaultConfig();
+				reloadConfig();
 			}
 		}
 		String cmd = this.getConfig().getString("Command");

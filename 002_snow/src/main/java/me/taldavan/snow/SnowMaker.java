@@ -89,6 +89,7 @@ public class SnowMaker{
 										sendToPlayer.invoke(con, o);
 									}
 								}catch(Exception e){
+									e.printStackTrace();
 								}
 							}else{
 								try{

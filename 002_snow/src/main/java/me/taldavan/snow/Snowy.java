@@ -22,6 +22,7 @@ public class Snowy extends JavaPlugin{
 		}else if(!getConfig().getString("Version").equals(version)){
 			f.renameTo(new File(getDataFolder(), "config.yml.old" + getNextOld()));
 			saveDefaultConfig();
+			SnowMaker.getInstance().reload();
 		}
 		String cmd = getConfig().getString("Command");
 		new SnowCommand(cmd, "/" + cmd, "Snow Command");
