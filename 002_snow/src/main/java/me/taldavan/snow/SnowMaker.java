@@ -24,7 +24,7 @@ public class SnowMaker{
 	private Class<?> packet, enumparticle;
 	private Constructor<?> packetcons;
 	private int packetamount, interval, particleamount, x,y,z;
-	private Object showshovel;
+	private Object snowshovel;
 	private List<String> disabled;
 	private boolean permission;
 	private SnowMaker(){
@@ -45,7 +45,7 @@ public class SnowMaker{
 				// and an int array, in that order.
 				packetcons = packet.getConstructor(new Class[] {enumparticle, boolean.class, float.class, float.class, float.class, float.class, float.class, float.class, float.class, int.class, int[].class});
 				// Particle constant used for the snow shovel effect
-				showshovel = enumparticle.getEnumConstants()[32];
+				snowshovel = enumparticle.getEnumConstants()[32];
 			}else{
 				// The pre-1.8 constructor names the particle by string and has no boolean or
 				// trailing int array.
@@ -79,7 +79,7 @@ public class SnowMaker{
 									Location l = player.getLocation();
 									// One packet object is built per player and sent packetamount
 									// times; the offsets are cast from int config values to float.
-									Object o = packetcons.newInstance(showshovel,false,(float)l.getX(),(float)l.getY(),(float)l.getZ(),(float)x,(float)y,(float)z,0f,particleamount, new int[0]);
+									Object o = packetcons.newInstance(snowshovel,false,(float)l.getX(),(float)l.getY(),(float)l.getZ(),(float)x,(float)y,(float)z,0f,particleamount, new int[0]);
 									Object nmsPlayer = NMSUtils.getHandle(player);
 									Field con_field = nmsPlayer.getClass().getField("playerConnection");
 									con_field.setAccessible(true);
