@@ -79,14 +79,14 @@ public class SnowMaker{
 									Location l = player.getLocation();
 									// One packet object is built per player and sent packetamount
 									// times; the offsets are cast from int config values to float.
-									Object o = packetcons.newInstance(snowshovel,false,(float)l.getX(),(float)l.getY(),(float)l.getZ(),(float)x,(float)y,(float)z,0f,particleamount, new int[0]);
+									Object particlePacket = packetcons.newInstance(snowshovel,false,(float)l.getX(),(float)l.getY(),(float)l.getZ(),(float)x,(float)y,(float)z,0f,particleamount, new int[0]);
 									Object nmsPlayer = NMSUtils.getHandle(player);
 									Field con_field = nmsPlayer.getClass().getField("playerConnection");
 									con_field.setAccessible(true);
 									Object con = con_field.get(nmsPlayer);
 									Method sendToPlayer = con.getClass().getMethod("sendPacket", NMSUtils.getNMSClass("Packet"));
 									for(int i = 0; i < packetamount;i++){
-										sendToPlayer.invoke(con, o);
+										sendToPlayer.invoke(con, particlePacket);
 									}
 								}catch(Exception e){
 									e.printStackTrace();
@@ -94,14 +94,14 @@ public class SnowMaker{
 							}else{
 								try{
 									Location l = player.getLocation();
-									Object o = packetcons.newInstance("snowshovel",(float)l.getX(),(float)l.getY(),(float)l.getZ(),(float)x,(float)y,(float)z,0f,particleamount);
+									Object particlePacket = packetcons.newInstance("snowshovel",(float)l.getX(),(float)l.getY(),(float)l.getZ(),(float)x,(float)y,(float)z,0f,particleamount);
 									Object nmsPlayer = NMSUtils.getHandle(player);
 									Field con_field = nmsPlayer.getClass().getField("playerConnection");
 									con_field.setAccessible(true);
 									Object con = con_field.get(nmsPlayer);
 									Method sendToPlayer = con.getClass().getMethod("sendPacket", NMSUtils.getNMSClass("Packet"));
 									for(int i = 0; i < packetamount;i++){
-										sendToPlayer.invoke(con, o);
+										sendToPlayer.invoke(con, particlePacket);
 									}
 								}catch(Exception e){
 									e.printStackTrace();
