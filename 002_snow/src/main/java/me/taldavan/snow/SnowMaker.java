@@ -43,13 +43,13 @@ public class SnowMaker{
 				enumparticle = NMSUtils.getNMSClass("EnumParticle");
 				// The 1.8+ constructor takes the enum constant, a boolean, seven floats, a count
 				// and an int array, in that order.
-				packetcons = packet.getConstructor(new Class[] {enumparticle, boolean.class, float.class, float.class, float.class, float.class, float.class, float.class, float.class, int.class, int[].class});
+				packetcons = packet.getConstructor(enumparticle, boolean.class, float.class, float.class, float.class, float.class, float.class, float.class, float.class, int.class, int[].class);
 				// Particle constant used for the snow shovel effect
 				snowshovel = enumparticle.getEnumConstants()[32];
 			}else{
 				// The pre-1.8 constructor names the particle by string and has no boolean or
 				// trailing int array.
-				packetcons = packet.getConstructor(new Class[]{String.class, float.class, float.class, float.class, float.class, float.class, float.class, float.class, int.class});
+				packetcons = packet.getConstructor(String.class, float.class, float.class, float.class, float.class, float.class, float.class, float.class, int.class);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
