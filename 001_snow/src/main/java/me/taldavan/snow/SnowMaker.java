@@ -104,7 +104,7 @@ public class SnowMaker {
 									Location l = player.getLocation();
 									// The x, y, z offsets become the particle spread around the
 									// player's own position; speed is fixed at 0.
-									Object particlePacket = packetcons.newInstance(fireworksspark, false, (float) l.getX(), (float) l.getY(), (float) l.getZ(), (float) x, (float) y, (float) z, (float) 0, particleamount,
+									Object particlePacket = packetcons.newInstance(fireworksspark, false, (float) l.getX(), (float) l.getY(), (float) l.getZ(), (float) x, (float) y, (float) z, 0f, particleamount,
 											new int[0]);
 									Object nmsPlayer = NMSUtils.getHandle(player);
 									Field con_field = nmsPlayer.getClass().getField("playerConnection");
@@ -122,7 +122,7 @@ public class SnowMaker {
 							} else {
 								try {
 									Location l = player.getLocation();
-									Object particlePacket = packetcons.newInstance("fireworksSpark", (float) l.getX(), (float) l.getY(), (float) l.getZ(), (float) x, (float) y, (float) z, (float) 0, particleamount);
+									Object particlePacket = packetcons.newInstance("fireworksSpark", (float) l.getX(), (float) l.getY(), (float) l.getZ(), (float) x, (float) y, (float) z, 0f, particleamount);
 									Object nmsPlayer = NMSUtils.getHandle(player);
 									Field con_field = nmsPlayer.getClass().getField("playerConnection");
 									con_field.setAccessible(true);
